@@ -1,0 +1,37 @@
+package de.belmedor.deathswap.listeners;
+
+import de.belmedor.deathswap.countdowns.InGameCountdown;
+import de.belmedor.deathswap.gamestates.InGameState;
+import de.belmedor.deathswap.main.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+
+public class DeathListener implements Listener {
+
+    private final InGameCountdown inGameCountdown = new InGameCountdown(Main.getPlugin().getGameStateManager());
+
+    @EventHandler
+    private void onDeath(PlayerDeathEvent event) {
+        Player player = event.getEntity();
+
+        event.getDeathMessage();
+
+        Bukkit.broadcastMessage(ChatColor.GREEN + player.getDisplayName()
+                + ChatColor.GRAY + " ist "
+                + ChatColor.DARK_RED + "Ausgeschieden"
+                + ChatColor.GRAY + "!");
+
+        Main.getPlugin().getPlayingPlayers().remove(player);
+
+        if(Main.getPlugin().getGameStateManager().getCurrentGameState() instanceof InGameState) {
+            if(Main.getPlugin().getPlayingPlayers().size() == 1) {
+                inGameCountdown.stop();
+            }
+        }
+    }
+}
