@@ -33,6 +33,7 @@ public class InGameCountdown extends Countdown {
 	private HashMap<Player, Player> swapPartners;
 	private HashMap<Player, Location> swapLocations;
 	private Player playerNoSwap;
+	private TimerRunner timerRunner;
 	
 	
 	public InGameCountdown(GameStateManager gameStateManager) {
@@ -63,8 +64,6 @@ public class InGameCountdown extends Countdown {
 	public void start() {
 		this.isSwapRunning = true;
 		this.randomtime();
-		playersToShuffel.clear();
-		playersToShuffel  = plugin.getPlayingPlayers();
 		
 		if(!swapPartners.isEmpty()) {
 			swapPartners.clear();
@@ -76,20 +75,6 @@ public class InGameCountdown extends Countdown {
 		
 		this.bossBar.setColor(BarColor.GREEN);
 		this.bossBar.setTitle(ChatColor.GREEN + "Remaining Time");
-		
-		Collections.shuffle(playersToShuffel);
-		
-		// each player gets the next one in the shuffled list, the last one gets the first
-		for(int i=0; i<playersToShuffel.size(); i++) {
-			Player player1, player2;
-			player1 = playersToShuffel.get(i);
-			if(i != playersToShuffel.size()-1) {
-				player2 = playersToShuffel.get(i + 1);
-			} else {
-				player2 = playersToShuffel.get(0);
-			}
-			swapPartners.put(player1, player2);
-		}
 		
 		this.swapID = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 			
@@ -111,12 +96,26 @@ public class InGameCountdown extends Countdown {
 				switch (swapSeconds) {
 					case 0:
 						bossBar.removeAll();
+						playersToShuffel = new ArrayList<>(plugin.getPlayingPlayers());
+						Collections.shuffle(playersToShuffel);
+
+						// each player gets the next one in the shuffled list, the last one gets the first
+						for(int i=0; i<playersToShuffel.size(); i++) {
+							Player player1, player2;
+							player1 = playersToShuffel.get(i);
+							if(i != playersToShuffel.size()-1) {
+								player2 = playersToShuffel.get(i + 1);
+							} else {
+								player2 = playersToShuffel.get(0);
+							}
+							swapPartners.put(player1, player2);
+						}
 						for(Player player : targets) {
 							swapLocations.put(player, player.getLocation());
 							if(player == playerNoSwap) {
 								player.sendMessage(Main.PREFIX + ChatColor.DARK_RED + "You wasn't swapped!");
 							} else {
-								player.sendMessage(Main.PREFIX + ChatColor.DARK_RED + "You was swapped with: " + ChatColor.GOLD + swapPartners.get(player));
+								player.sendMessage(Main.PREFIX + ChatColor.DARK_RED + "You was swapped with: " + ChatColor.GOLD + swapPartners.get(player).getName());
 							}
 						}						
 						for(Player player : targets) {
@@ -176,9 +175,10 @@ public class InGameCountdown extends Countdown {
 			isSwapFinished = true;
 			bossBar.removeAll();
 			bossBar.setProgress(0);
+			timerRunner.stop();
 			
 			for(Player player : targets) {
-				player.setScoreboard(new EndingScoreboard().createBoard(player, new TimerRunner().getTime()));
+				player.setScoreboard(new EndingScoreboard().createBoard(player, timerRunner.getTime()));
 			}
 			
 			gameStateManager.setGameState(2);
@@ -255,7 +255,8 @@ public class InGameCountdown extends Countdown {
 			this.isCountdownRunning = false;
 			this.countdownSeconds = COUNTDOWN_TIME;
 			this.isCountdownFinished = true;
-			new TimerRunner().start();
+			this.timerRunner = new TimerRunner();
+			this.timerRunner.start();
 		}
 	}
 	

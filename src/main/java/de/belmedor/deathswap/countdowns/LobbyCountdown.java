@@ -59,8 +59,8 @@ public class LobbyCountdown extends Countdown {
 
 						switch (seconds) {
 						case 0:
-							gameStateManager.setGameState(1);
 							Main.getPlugin().setPlayingPlayers(players);
+							gameStateManager.setGameState(1);
 							
 							for (Player player : players) {
 								player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_BASS, 10, 7);

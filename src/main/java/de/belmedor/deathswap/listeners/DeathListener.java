@@ -1,6 +1,5 @@
 package de.belmedor.deathswap.listeners;
 
-import de.belmedor.deathswap.countdowns.InGameCountdown;
 import de.belmedor.deathswap.gamestates.InGameState;
 import de.belmedor.deathswap.main.Main;
 
@@ -12,8 +11,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
 public class DeathListener implements Listener {
-
-    private final InGameCountdown inGameCountdown = new InGameCountdown(Main.getPlugin().getGameStateManager());
 
     @EventHandler
     private void onDeath(PlayerDeathEvent event) {
@@ -30,7 +27,7 @@ public class DeathListener implements Listener {
 
         if(Main.getPlugin().getGameStateManager().getCurrentGameState() instanceof InGameState) {
             if(Main.getPlugin().getPlayingPlayers().size() == 1) {
-                inGameCountdown.stop();
+                ((InGameState) Main.getPlugin().getGameStateManager().getCurrentGameState()).getInGameCountdown().stop();
             }
         }
     }

@@ -1,0 +1,5 @@
+// Stand-in for the Paper server API, written for the DeathSwap plug-in.
+package org.bukkit.event;
+
+public interface Listener {
+}
