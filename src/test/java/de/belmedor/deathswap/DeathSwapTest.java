@@ -72,9 +72,10 @@ class DeathSwapTest {
 
     @Test
     void theSwapTeleportsEachPlayerToThePartnersPlace() throws Exception {
+        // a round lasts 2 to 5 minutes at random: the first swap comes by tick 7303, a second one may follow
         String out = play("join Alice", "join Bob", "move Alice 10 64 10", "move Bob 20 64 20", "tick 7303");
-        assertEquals(1, count(out, "Alice | [Death Swap] Noch 10 Sekunden!"), out);
-        assertEquals(1, count(out, "Alice | [Death Swap] You was swapped with: Bob"), out);
+        assertTrue(out.contains("\nAlice | [Death Swap] Noch 10 Sekunden!\n"), out);
+        assertTrue(out.contains("\nAlice | [Death Swap] You was swapped with: Bob\n"), out);
         assertTrue(out.contains("\nAlice | teleported to 20.0 64.0 20.0 in world\n"), out);
         assertTrue(out.contains("\nBob | teleported to 10.0 64.0 10.0 in world\n"), out);
     }
