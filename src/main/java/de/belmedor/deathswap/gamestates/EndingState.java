@@ -26,9 +26,9 @@ public class EndingState extends GameStates {
 
             //SPIEL BEENDEN
             plugin.setWinner(Main.getPlugin().getPlayingPlayers().get(0));
-            this.stop();
 
         }
+        this.stop();
     }
 
 
