@@ -16,8 +16,6 @@ public class DeathListener implements Listener {
     private void onDeath(PlayerDeathEvent event) {
         Player player = event.getEntity();
 
-        event.getDeathMessage();
-
         Bukkit.broadcastMessage(ChatColor.GREEN + player.getDisplayName()
                 + ChatColor.GRAY + " ist "
                 + ChatColor.DARK_RED + "Ausgeschieden"

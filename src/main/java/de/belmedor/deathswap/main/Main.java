@@ -43,7 +43,6 @@ public final class Main extends JavaPlugin {
         }
 
         //Listener Registration
-        PluginManager pluginManager = Bukkit.getPluginManager();
         Bukkit.getLogger().fine("Plugin wird aktiviert");
 
         listenerRegistration();
