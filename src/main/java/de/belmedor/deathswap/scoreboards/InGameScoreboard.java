@@ -1,8 +1,5 @@
 package de.belmedor.deathswap.scoreboards;
 
-import de.belmedor.deathswap.gamestates.InGameState;
-import de.belmedor.deathswap.main.Main;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -28,8 +25,6 @@ public class InGameScoreboard {
         Score n1 = obj.getScore("");
         n1.setScore(8);
 
-        InGameState inGameState = (InGameState) Main.getPlugin().getGameStateManager().getCurrentGameState();
-
         Score noSwapScore;
 
         if(noSwap) {
@@ -42,8 +37,6 @@ public class InGameScoreboard {
 
         Score n2 = obj.getScore("");
         n2.setScore(6);
-
-        int swap = inGameState.getInGameCountdown().getSwapSeconds();
 
         int minutes = time / 60;
         int seconds = time - (minutes * 60);
