@@ -80,7 +80,6 @@ public class InGameCountdown extends Countdown {
 			
 			@Override
 			public void run() {
-				Main plugin = Main.getPlugin();
 		        float start = 1.0F;
 		        float remExp = 1.0F / countdowntime;
 		        float newExp = (countdowntime - swapSeconds) * remExp;

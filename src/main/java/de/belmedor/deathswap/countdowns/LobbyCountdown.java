@@ -48,7 +48,6 @@ public class LobbyCountdown extends Countdown {
 						for (Player player : players) {
 							
 					        float startExp = 1.0F;
-					        float oldExp = player.getExp();
 					        float remExp = 1.0F / COUNTDOWN_TIME;
 					        float newExp = (COUNTDOWN_TIME - seconds) * remExp;
 					        float newNewExp = startExp - newExp;
@@ -132,7 +131,7 @@ public class LobbyCountdown extends Countdown {
 			public void run() {
 				Bukkit.broadcastMessage(Main.PREFIX + ChatColor.GRAY + "Bis zum Spielstart fehlen noch " + ChatColor.GOLD + (1 - gameStateManager.getPlugin().getPlayers().size()) + " Spieler" + ChatColor.GRAY + ".");
 			}
-		}, 0, IDLE_TIME*2*10);
+		}, 0, IDLE_TIME*20);
 	}
 	
 	public void stopIdle() {
